@@ -1,5 +1,6 @@
 import java.awt.Point;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
 
 import primitives.frames.Frames;
@@ -11,7 +12,7 @@ import primitives.spaces.ArmsConSpace;
 /**
 * This class deomnstrate the four arms machine and the configuration space of the 4 arms machine
 */
-public class FourArmsDemo extends Frames implements MouseMotionListener
+public class FourArmsDemo extends Frames implements MouseMotionListener, MouseListener
     {
     
     NarmsMachine machine;
@@ -19,10 +20,17 @@ public class FourArmsDemo extends Frames implements MouseMotionListener
     int clicked ;
     boolean move; // This controls the dragging of mouse in the synced demo mode
     Coordinate tx; // Target used when the center can't be moved directly
+    public static void main(String[] args)
+        {
+        FourArmsDemo demo = new FourArmsDemo();
+        demo.init();
+        demo.start();
+        }
     public void init()
         {
         super.init();
         frames[0].drawArea.addMouseMotionListener(this);
+        frames[0].drawArea.addMouseListener(this);
         }
 
     public void start()
@@ -80,6 +88,10 @@ public class FourArmsDemo extends Frames implements MouseMotionListener
     move = !move;
     }
 public void mouseDragged(MouseEvent e){}
+public void mousePressed(MouseEvent e){}
+public void mouseReleased(MouseEvent e){}
+public void mouseEntered(MouseEvent e){}
+public void mouseExited(MouseEvent e){}
 public void mouseClicked(MouseEvent e)
     {
     // Starts with the frame width so the loop is entered for any usual frame size.
