@@ -216,9 +216,9 @@ private double setSwitchingState(double angle)
 private double findMachineAngle(double dAngle)
     {
     dAngle = ((dAngle - originAngle)%(Math.PI*2) + Math.PI*2)% (Math.PI*2);
-    // Maps each quarter turn past the origin angle to a machine vertex, starting at minVertex,
-    // then scales within it linearly up to the next vertex angle.
-    int type = ((int)(dAngle/(Math.PI/2)) + minVertex) % 4;
+    // Maps each quarter turn past the origin angle to the machine vertex of the same index, as
+    // changeState does, then scales within it linearly up to the next vertex angle.
+    int type = ((int)(dAngle/(Math.PI/2))) % 4;
     double dAngle2 = dAngle - (Math.PI/2)*type;
     return (dAngle2*(((machineAngles[(type + 1)%4] - machineAngles[type])%(Math.PI*2) + Math.PI*2 )% (Math.PI*2)))/(Math.PI/2) + machineAngles[type];
     }
