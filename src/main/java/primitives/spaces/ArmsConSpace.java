@@ -186,30 +186,30 @@ private void translateState(double angle, double distance)
 */
 private double setSwitchingState(double angle)
     {
-    int i1 = (int)(state.x/basicRect.width);
-    int i2 = (int)(state.y/basicRect.height);
+    int column = (int)(state.x/basicRect.width);
+    int row = (int)(state.y/basicRect.height);
     // Cell columns 2 and 3 mean arm 0 bent one way, columns 0 and 1 the other; arm 2 uses column 0
     // or 3 against 1 or 2, so each of the 16 cells holds one bend combination.
-    if(machine.bendStates[0] != -1 + (i1/2)*2)
+    if(machine.bendStates[0] != -1 + (column/2)*2)
         {
         machine.switchBend(0);
         }
-    if(machine.bendStates[2] != -1 + (i1%3)*(3-i1))
+    if(machine.bendStates[2] != -1 + (column%3)*(3-column))
         {
         machine.switchBend(2);
         }
-    if(machine.bendStates[1] != -1 + (i2/2)*2)
+    if(machine.bendStates[1] != -1 + (row/2)*2)
         {
         machine.switchBend(1);
         }
-    if(machine.bendStates[3] != -1 + (i2%3)*(3-i2))
+    if(machine.bendStates[3] != -1 + (row%3)*(3-row))
         {
         machine.switchBend(3);
         }
     // Odd rows and columns are mirrored cells, so the angle is flipped back into the frame of the
     // unmirrored cell.
-    if(i2%2==1)angle = -angle;
-    if(i1%2==1)angle = Math.PI - angle;
+    if(row%2==1)angle = -angle;
+    if(column%2==1)angle = Math.PI - angle;
     return angle;
     }
 
