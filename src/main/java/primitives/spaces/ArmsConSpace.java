@@ -218,9 +218,9 @@ private double findMachineAngle(double dAngle)
     dAngle = ((dAngle - originAngle)%(Math.PI*2) + Math.PI*2)% (Math.PI*2);
     // Maps each quarter turn past the origin angle to the machine vertex of the same index, as
     // changeState does, then scales within it linearly up to the next vertex angle.
-    int type = ((int)(dAngle/(Math.PI/2))) % 4;
-    double dAngle2 = dAngle - (Math.PI/2)*type;
-    return (dAngle2*(((machineAngles[(type + 1)%4] - machineAngles[type])%(Math.PI*2) + Math.PI*2 )% (Math.PI*2)))/(Math.PI/2) + machineAngles[type];
+    int quarter = ((int)(dAngle/(Math.PI/2))) % 4;
+    double quarterAngle = dAngle - (Math.PI/2)*quarter;
+    return (quarterAngle*(((machineAngles[(quarter + 1)%4] - machineAngles[quarter])%(Math.PI*2) + Math.PI*2 )% (Math.PI*2)))/(Math.PI/2) + machineAngles[quarter];
     }
     
 Coordinate rectCenter = new Coordinate(); // This point will hold the center of the current rect, after translation by (currentRect.x,currentRect.y)...so it's not just the center of the current rect aka currentRect.center, it is the (currentrect.center + spaceCenter)
