@@ -142,20 +142,20 @@ private void translateState(double angle, double distance)
 
     public void changeState()
         {
-        double d = (machine.getCurrentAngle()%(Math.PI*2) + Math.PI*2)% (Math.PI*2);
-        int i = findStateLowerVertex(d);
+        double machineAngle = (machine.getCurrentAngle()%(Math.PI*2) + Math.PI*2)% (Math.PI*2);
+        int i = findStateLowerVertex(machineAngle);
         double dNext = machineAngles[ (i+1)%4];
         // The state angle is the origin angle plus a quarter turn per passed vertex, plus a
-        // fraction of a quarter turn for how far d lies between vertex i and i+1; for example
-        // halfway between them gives i quarter turns plus PI/4.
-        double dAngle = originAngle + (Math.PI/2) * (i) + (Math.PI/2)* (( (d-machineAngles[i]) % (Math.PI*2) + Math.PI*2 )% (Math.PI*2))/
+        // fraction of a quarter turn for how far machineAngle lies between vertex i and i+1; for
+        // example halfway between them gives i quarter turns plus PI/4.
+        double dAngle = originAngle + (Math.PI/2) * (i) + (Math.PI/2)* (( (machineAngle-machineAngles[i]) % (Math.PI*2) + Math.PI*2 )% (Math.PI*2))/
                                                            (((dNext-machineAngles[i]) % (Math.PI*2) + Math.PI*2 )% (Math.PI*2));
         double normalize = (dAngle %(Math.PI*2) + 2*Math.PI) % (Math.PI*2);
         while(normalize > Math.PI/4.)normalize-= Math.PI/2;
         // Distance from the cell center to its square border along this angle; at 0 it is half the
         // width, at PI/4 it is half the width times about 1.414.
         double cDist = (basicRect.width/2)/Math.abs(Math.cos(normalize)); // "c" is for current, to avoid misunderstanding
-        cDist= cDist * machine.getRatioDistance(d);
+        cDist= cDist * machine.getRatioDistance(machineAngle);
         translateState(dAngle,cDist);
         }
     public void redraw(Graphics g)
