@@ -99,7 +99,7 @@ public void mouseClicked(MouseEvent e)
     int index=0;
     // Stops at the first joint within 100 pixels in Manhattan distance; index has already been
     // advanced past that joint, hence index - 1 below.
-    while(min >= 100 && index<4)
+    while(min >= 100 && index<machine.arms)
         {
         min = Math.abs(machine.joints[index].x - e.getPoint().x) + Math.abs(machine.joints[index++].y-e.getPoint().y);
         }
