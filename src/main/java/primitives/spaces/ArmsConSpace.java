@@ -218,7 +218,7 @@ private double findMachineAngle(double dAngle)
     dAngle = ((dAngle - originAngle)%(Math.PI*2) + Math.PI*2)% (Math.PI*2);
     // Maps each quarter turn past the origin angle to the machine vertex of the same index, as
     // changeState does, then scales within it linearly up to the next vertex angle.
-    int quarter = ((int)(dAngle/(Math.PI/2))) % 4;
+    int quarter = (int)(dAngle/(Math.PI/2)) % 4;
     double quarterAngle = dAngle - (Math.PI/2)*quarter;
     return (quarterAngle*(((machineAngles[(quarter + 1)%4] - machineAngles[quarter])%(Math.PI*2) + Math.PI*2 )% (Math.PI*2)))/(Math.PI/2) + machineAngles[quarter];
     }
